@@ -886,7 +886,7 @@ public class Join_Listener implements Listener {
 										}
 								}  else {
 									Random r = new Random();
-									int zufall = r.nextInt(6);
+									int zufall = r.nextInt(7);
 									switch(zufall) {
 									case 0:
 										// The configured name "&NO MAP" marks an unset map slot. A

@@ -1,0 +1,5 @@
+package de.mr.extras;
+
+public enum State {
+	LOBBY, INGAME, END
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in for the Minecraft server (stubs/, see README): not the real API.
+package org.bukkit;
+
+public enum Sound {
+	CLICK, EXPLODE
+}

@@ -1,0 +1,15 @@
+// Part of the stand-in for the Minecraft server (stubs/, see README): not the real API.
+package org.bukkit.command;
+
+public abstract class Command {
+
+	private final String name;
+
+	protected Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

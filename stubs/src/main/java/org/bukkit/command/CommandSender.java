@@ -1,0 +1,9 @@
+// Part of the stand-in for the Minecraft server (stubs/, see README): not the real API.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	String getName();
+}
