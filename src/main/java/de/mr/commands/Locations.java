@@ -3,6 +3,7 @@ package de.mr.commands;
 import de.mr.extras.Var;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -40,6 +41,18 @@ public class Locations {
 	public static String getMapNameByNumber(int map) {
 		File config = new File("plugins//MLGRush//config.yml");
 		return Var.getConfigEditSTRING(YamlConfiguration.loadConfiguration(config), "Mapname" + map, config);
+	}
+
+	/** Stores the location under name, as the getters read it. */
+	public static void setLocation(String name, Location location) throws IOException {
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+		cfg.set(name + ".world", location.getWorld().getName());
+		cfg.set(name + ".x", location.getX());
+		cfg.set(name + ".y", location.getY());
+		cfg.set(name + ".z", location.getZ());
+		cfg.set(name + ".yaw", (double) location.getYaw());
+		cfg.set(name + ".pitch", (double) location.getPitch());
+		cfg.save(file);
 	}
 
 	private static Location getLocation(String name) {
