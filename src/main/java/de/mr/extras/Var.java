@@ -52,6 +52,8 @@ public class Var {
 			"voteitemname", "&eMap vote",
 			"inventoryitemname", "&eInventory layout",
 			"alreadyvoted", " &cYou have already voted.",
+			"voted", " &7You voted for &eMAP&7.",
+			"inventorysaved", " &7Your inventory layout is saved.",
 			"stickname", "&6Stick",
 			"pickaxename", "&6Pickaxe",
 			"sandname", "&6Sandstone",

@@ -14,6 +14,11 @@ public class Manager {
 		MySQL.update("INSERT IGNORE INTO Inventory (UUID, SLOT1, SLOT2, SLOT3) VALUES (?, 0, 1, 2)", uuid);
 	}
 
+	/** Saves the slots of the stick, the pickaxe and the sandstone. */
+	public static void updateInventory(String uuid, int slot1, int slot2, int slot3) {
+		MySQL.update("UPDATE Inventory SET SLOT1 = ?, SLOT2 = ?, SLOT3 = ? WHERE UUID = ?", slot1, slot2, slot3, uuid);
+	}
+
 	public static void addPoints(String uuid, String name, int points) {
 		MySQL.update("UPDATE Stats SET POINTS = POINTS + ? WHERE UUID = ?", points, uuid);
 	}

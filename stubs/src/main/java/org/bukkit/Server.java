@@ -18,8 +18,10 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
@@ -263,6 +265,15 @@ public class Server {
 				if (!destroy.isCancelled()) {
 					broken.setType(Material.AIR);
 				}
+				break;
+			case "use":
+				pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getInventory().getItem(Integer.parseInt(a[2]))));
+				break;
+			case "click":
+				((CraftPlayer) player).click(Integer.parseInt(a[2]));
+				break;
+			case "close":
+				player.closeInventory();
 				break;
 			case "inv":
 				out("[inv " + player.getName() + "]" + player.getInventory());

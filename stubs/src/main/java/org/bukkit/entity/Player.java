@@ -6,10 +6,10 @@ import java.util.UUID;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Sound;
-import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
 
-public interface Player extends CommandSender {
+public interface Player extends HumanEntity {
 
 	UUID getUniqueId();
 
@@ -30,6 +30,8 @@ public interface Player extends CommandSender {
 	void playSound(Location location, Sound sound, float volume, float pitch);
 
 	void kickPlayer(String message);
+
+	void openInventory(Inventory inventory);
 
 	void closeInventory();
 }

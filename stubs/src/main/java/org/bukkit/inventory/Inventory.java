@@ -8,9 +8,15 @@ import org.bukkit.Material;
 public class Inventory {
 
 	protected final ItemStack[] contents;
+	private final String title;
 
-	public Inventory(int size) {
+	public Inventory(int size, String title) {
 		contents = new ItemStack[size];
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
 	}
 
 	public int getSize() {

@@ -4,6 +4,6 @@ package org.bukkit.inventory;
 public class PlayerInventory extends Inventory {
 
 	public PlayerInventory() {
-		super(36);
+		super(36, "Inventory");
 	}
 }

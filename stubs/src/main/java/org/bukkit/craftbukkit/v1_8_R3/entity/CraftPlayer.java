@@ -12,6 +12,10 @@ import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public class CraftPlayer implements Player {
@@ -24,6 +28,8 @@ public class CraftPlayer implements Player {
 	private double health = 20;
 	private int foodLevel = 20;
 	private GameMode gameMode = GameMode.SURVIVAL;
+	private Inventory open;
+	private ItemStack cursor;
 
 	/** The offline-mode UUID: the same name always gets the same UUID. */
 	public CraftPlayer(String name, Location location) {
@@ -92,10 +98,6 @@ public class CraftPlayer implements Player {
 		this.foodLevel = foodLevel;
 	}
 
-	public GameMode getGameMode() {
-		return gameMode;
-	}
-
 	@Override
 	public void setGameMode(GameMode gameMode) {
 		this.gameMode = gameMode;
@@ -118,7 +120,39 @@ public class CraftPlayer implements Player {
 	}
 
 	@Override
+	public void openInventory(Inventory inventory) {
+		closeInventory();
+		open = inventory;
+		out("open", inventory.getTitle() + inventory);
+	}
+
+	/** Closes the open inventory; an item on the cursor goes back into the player's inventory. */
+	@Override
 	public void closeInventory() {
-		out("close", "inventory");
+		if (open != null) {
+			Inventory closed = open;
+			open = null;
+			Bukkit.getServer().getPluginManager().callEvent(new InventoryCloseEvent(this, closed));
+			out("close", closed.getTitle());
+			for (int i = 0; cursor != null && i < inventory.getSize(); i++) {
+				if (inventory.getItem(i) == null) {
+					inventory.setItem(i, cursor);
+					cursor = null;
+				}
+			}
+		}
+	}
+
+	/** A click on a slot of the open inventory: unless cancelled, the slot and the cursor swap. */
+	public void click(int slot) {
+		if (open != null) {
+			InventoryClickEvent event = new InventoryClickEvent(this, open, slot);
+			Bukkit.getServer().getPluginManager().callEvent(event);
+			if (!event.isCancelled()) {
+				ItemStack item = open.getItem(slot);
+				open.setItem(slot, cursor);
+				cursor = item;
+			}
+		}
 	}
 }
