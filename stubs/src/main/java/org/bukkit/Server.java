@@ -16,11 +16,15 @@ import org.bukkit.block.Block;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
@@ -37,7 +41,7 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 
 	private final List<Player> players = new CopyOnWriteArrayList<>();
-	private final List<World> worlds = Collections.singletonList(new World("world"));
+	private final List<World> worlds = Collections.singletonList(new CraftWorld("world"));
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
@@ -274,6 +278,29 @@ public class Server {
 				break;
 			case "close":
 				player.closeInventory();
+				break;
+			case "drop":
+				PlayerDropItemEvent drop = new PlayerDropItemEvent(player);
+				pluginManager.callEvent(drop);
+				if (!drop.isCancelled()) {
+					worlds.get(0).dropItemNaturally(player.getLocation(), player.getInventory().getItem(Integer.parseInt(a[2])));
+					player.getInventory().setItem(Integer.parseInt(a[2]), null);
+				}
+				break;
+			case "hit":
+				EntityDamageEvent damage = new EntityDamageEvent(getPlayer(a[2]), 1);
+				pluginManager.callEvent(damage);
+				if (!damage.isCancelled()) {
+					getPlayer(a[2]).setHealth(getPlayer(a[2]).getHealth() - damage.getDamage());
+					out("[hit " + a[2] + "] by " + a[1] + ", damage " + damage.getDamage());
+				}
+				break;
+			case "hunger":
+				FoodLevelChangeEvent food = new FoodLevelChangeEvent(player, ((CraftPlayer) player).getFoodLevel() - 1);
+				pluginManager.callEvent(food);
+				if (!food.isCancelled()) {
+					player.setFoodLevel(food.getFoodLevel());
+				}
 				break;
 			case "inv":
 				out("[inv " + player.getName() + "]" + player.getInventory());

@@ -3,5 +3,5 @@ package org.bukkit.entity;
 
 import org.bukkit.command.CommandSender;
 
-public interface HumanEntity extends CommandSender {
+public interface HumanEntity extends CommandSender, Entity {
 }

@@ -1,0 +1,5 @@
+// Part of the stand-in for the Minecraft server (stubs/, see README): not the real API.
+package org.bukkit.entity;
+
+public interface Entity {
+}
