@@ -198,7 +198,7 @@ public class Server {
 	}
 
 	/** The player is online before PlayerJoinEvent is fired. */
-	public Player join(String name) {
+	public void join(String name) {
 		CraftPlayer player = new CraftPlayer(name, new Location(worlds.get(0), 0, 64, 0));
 		players.add(player);
 		PlayerJoinEvent event = new PlayerJoinEvent(player, "§e" + name + " joined the game");
@@ -206,7 +206,6 @@ public class Server {
 		if (event.getJoinMessage() != null) {
 			broadcastMessage(event.getJoinMessage());
 		}
-		return player;
 	}
 
 	/** PlayerQuitEvent is fired while the player still counts as online. */
@@ -222,7 +221,7 @@ public class Server {
 	}
 
 	/** A command line as typed after the slash. */
-	public void dispatch(CommandSender sender, String line) {
+	private void dispatch(CommandSender sender, String line) {
 		String[] words = line.trim().split(" +");
 		PluginCommand command = getPluginCommand(words[0]);
 		if (command == null) {

@@ -6,17 +6,11 @@ import org.bukkit.event.Event;
 
 public class FoodLevelChangeEvent extends Event {
 
-	private final HumanEntity entity;
 	private final int foodLevel;
 	private boolean cancelled;
 
 	public FoodLevelChangeEvent(HumanEntity entity, int foodLevel) {
-		this.entity = entity;
 		this.foodLevel = foodLevel;
-	}
-
-	public HumanEntity getEntity() {
-		return entity;
 	}
 
 	public int getFoodLevel() {
