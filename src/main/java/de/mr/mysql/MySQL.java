@@ -45,15 +45,25 @@ public class MySQL {
 		update("CREATE TABLE IF NOT EXISTS Inventory (UUID VARCHAR(64) PRIMARY KEY, SLOT1 INT, SLOT2 INT, SLOT3 INT)");
 	}
 
+	private static PreparedStatement prepare(String sql, Object... values) throws SQLException {
+		PreparedStatement ps = con.prepareStatement(sql);
+		try {
+			for (int i = 0; i < values.length; i++) {
+				ps.setObject(i + 1, values[i]);
+			}
+		} catch (SQLException e) {
+			ps.close();
+			throw e;
+		}
+		return ps;
+	}
+
 	/** Runs the statement with its values as parameters; without a connection it does nothing. */
 	public static void update(String sql, Object... values) {
 		if (con == null) {
 			return;
 		}
-		try (PreparedStatement ps = con.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) {
-				ps.setObject(i + 1, values[i]);
-			}
+		try (PreparedStatement ps = prepare(sql, values)) {
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -65,10 +75,7 @@ public class MySQL {
 		if (con == null) {
 			return null;
 		}
-		try (PreparedStatement ps = con.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) {
-				ps.setObject(i + 1, values[i]);
-			}
+		try (PreparedStatement ps = prepare(sql, values)) {
 			try (ResultSet rs = ps.executeQuery()) {
 				return rs.next() ? rs.getInt(1) : null;
 			}
