@@ -127,12 +127,14 @@ public class GameTest extends ServerTest {
 	public void sandstoneDropsInGameAndOnlyBuildersBreakOutside() throws Exception {
 		arena();
 		server.getWorlds().get(0).getBlockAt(5, 70, 0).setType(Material.SANDSTONE);
+		server.getWorlds().get(0).getBlockAt(6, 70, 0).setType(Material.CHEST);
 		run("join Alice", "break Alice 5 70 0");
 		assertEquals(Material.SANDSTONE, server.getWorlds().get(0).getBlockAt(5, 70, 0).getType());
 		run("join Bob");
 		server.tick(200);
-		run("break Bob 5 70 0");
+		run("break Bob 5 70 0", "break Bob 6 70 0");
 		assertEquals(Material.AIR, server.getWorlds().get(0).getBlockAt(5, 70, 0).getType());
+		assertEquals(Material.CHEST, server.getWorlds().get(0).getBlockAt(6, 70, 0).getType());
 		assertEquals(1, count("[drop] world 5.0 70.0 0.0 SANDSTONE x1 '§6Sandstone'"));
 	}
 

@@ -43,6 +43,19 @@ public class LobbyItemsTest extends ServerTest {
 	}
 
 	@Test
+	public void aSingleVoteForMapSevenWins() throws Exception {
+		config("Mapname7", "&eJungle");
+		location("Red7", 700, 80, -10);
+		location("Blue7", 700, 80, 10);
+		location("High7", 700, 70, 0);
+		arena();
+		run("join Alice", "use Alice 6", "click Alice 6", "join Bob");
+		server.tick(200);
+		assertTrue(saw("§eJungle §7was chosen."));
+		assertAt("Alice", 80, -10);
+	}
+
+	@Test
 	public void aSavedLayoutIsWhereTheNextGamesKitLands() throws Exception {
 		mysql();
 		arena();

@@ -345,6 +345,9 @@ public class Break_Listener implements Listener {
 				e.getBlock().setType(Material.AIR);
 				e.getPlayer().getLocation().getWorld().dropItemNaturally(e.getBlock().getLocation(),
 						Items.createItemmitAnzahl(Material.SANDSTONE, 0, Var.getConfigEditSTRING(cfg, "sandname", file) + "", 1));
+			} else {
+				// Every other block of the arena stays, as the round reset only removes placed blocks
+				e.setCancelled(true);
 			}
 		} else {
 			// Outside a running game, only players in the build list may break blocks; everyone

@@ -884,6 +884,13 @@ public class Join_Listener implements Listener {
 										Bukkit.broadcastMessage(
 												Var.prefix + "" + Var.getConfigEditSTRING(cfg, "votewon", file).replaceAll("MAP", Locations.getMapNameByNumber(6) + ""));
 										}
+								} else if (Var.mapvote7 == 1) {
+									endnumber = 7;
+									endmap = Locations.getMapNameByNumber(7);
+									red.teleport(Locations.getRed(7));
+									blue.teleport(Locations.getBlue(7));
+									Bukkit.broadcastMessage(
+											Var.prefix + "" + Var.getConfigEditSTRING(cfg, "votewon", file).replaceAll("MAP", Locations.getMapNameByNumber(7) + ""));
 								}  else {
 									Random r = new Random();
 									int zufall = r.nextInt(7);
