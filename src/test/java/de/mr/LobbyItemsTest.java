@@ -9,11 +9,16 @@ import org.junit.Test;
 /** The lobby items of issue 4: the map vote (slot 6) and the kit layout (slot 2). */
 public class LobbyItemsTest extends ServerTest {
 
+	/** Map N beside map 1, at x: spawns at y 80, high point at y 70. */
+	private void map(int number, String name, double x) throws Exception {
+		config("Mapname" + number, name);
+		location("Red" + number, x, 80, -10);
+		location("Blue" + number, x, 80, 10);
+		location("High" + number, x, 70, 0);
+	}
+
 	private void twoMaps() throws Exception {
-		config("Mapname2", "&bDesert");
-		location("Red2", 500, 80, -10);
-		location("Blue2", 500, 80, 10);
-		location("High2", 500, 70, 0);
+		map(2, "&bDesert", 500);
 		arena();
 		run("join Alice", "use Alice 6");
 		assertTrue(saw("[open Alice] §eMap vote 0=PAPER x1 '§aCastle' 1=PAPER x1 '§bDesert'"));
@@ -44,10 +49,7 @@ public class LobbyItemsTest extends ServerTest {
 
 	@Test
 	public void aSingleVoteForMapSevenWins() throws Exception {
-		config("Mapname7", "&eJungle");
-		location("Red7", 700, 80, -10);
-		location("Blue7", 700, 80, 10);
-		location("High7", 700, 70, 0);
+		map(7, "&eJungle", 700);
 		arena();
 		run("join Alice", "use Alice 6", "click Alice 6", "join Bob");
 		server.tick(200);
