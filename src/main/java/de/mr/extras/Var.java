@@ -12,7 +12,7 @@ public class Var {
 
 	public static String prefix;
 	public static State state;
-	public static Integer reaminingrounds;
+	public static Integer remainingrounds;
 	public static Integer redpoints;
 	public static Integer bluepoints;
 	public static Integer mapvote1;

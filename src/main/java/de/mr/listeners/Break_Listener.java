@@ -48,7 +48,7 @@ public class Break_Listener implements Listener {
 					red = Join_Listener.red;
 					blues = Join_Listener.blue;
 
-					// Check if it is the RED Team(reaminingrounds-1)
+					// Check if it is the RED Team(remainingrounds-1)
 					if (p == red) {
 
 						// Every block placed during the round is reset to air so that both sides
@@ -68,13 +68,13 @@ public class Break_Listener implements Listener {
 						Var.redpoints++;
 
 						// Remaining rounds -1
-						Var.reaminingrounds--;
+						Var.remainingrounds--;
 
 						Bukkit.broadcastMessage(Var.prefix + "" + Var.getConfigEditSTRING(cfg, "destroymessage1", file) + "");
 
 						// The game only ends once the remaining round count reaches exactly zero;
 						// otherwise both players are reset for another round.
-						if (Var.reaminingrounds == 0) {
+						if (Var.remainingrounds == 0) {
 
 							// game ended
 							red.teleport(Locations.getSpawn());
@@ -205,7 +205,7 @@ public class Break_Listener implements Listener {
 					red = Join_Listener.red;
 					blues = Join_Listener.blue;
 
-					// Check if it is the BLUE Team(reaminingrounds-1)
+					// Check if it is the BLUE Team(remainingrounds-1)
 					if (p == blues) {
 
 						for (int i = 0; i < Var.blocks.size(); i++) {
@@ -221,11 +221,11 @@ public class Break_Listener implements Listener {
 						Var.bluepoints++;
 
 						// Remaining rounds -1
-						Var.reaminingrounds--;
+						Var.remainingrounds--;
 
 						Bukkit.broadcastMessage(Var.prefix + "" + Var.getConfigEditSTRING(cfg, "destroymessage2", file) + "");
 
-						if (Var.reaminingrounds == 0) {
+						if (Var.remainingrounds == 0) {
 
 							// game ended
 							red.teleport(Locations.getSpawn());

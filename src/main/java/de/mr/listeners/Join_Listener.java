@@ -110,7 +110,7 @@ public class Join_Listener implements Listener {
 		ScoreboardScore s7 = new ScoreboardScore(board, obj, "§b     ");
 		ScoreboardScore s8 = new ScoreboardScore(board, obj, Var.getConfigEditSTRING(cfg, "sbtext5", file) + "");
 		ScoreboardScore s9 = new ScoreboardScore(board, obj,
-				Var.getConfigEditSTRING(cfg, "sbtext6", file).replaceAll("COUNT", Var.reaminingrounds + "") + "");
+				Var.getConfigEditSTRING(cfg, "sbtext6", file).replaceAll("COUNT", Var.remainingrounds + "") + "");
 
 		// A higher score appears higher in the sidebar, so s2 shown at 7 is the top line and s9
 		// shown at 0 is the bottom line.

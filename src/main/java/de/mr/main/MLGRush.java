@@ -94,7 +94,7 @@ public class MLGRush
     Var.prefix = Var.getConfigEditSTRING(cfg, "prefix", file);
     // The game always starts in LOBBY with zero points and zero votes for all seven maps.
     Var.state = State.LOBBY;
-    Var.reaminingrounds = Var.getConfigEditINTEGER(cfg, "rounds", file);
+    Var.remainingrounds = Var.getConfigEditINTEGER(cfg, "rounds", file);
     Var.bluepoints = 0;
     Var.redpoints = 0;
     Var.mapvote1 = 0;
