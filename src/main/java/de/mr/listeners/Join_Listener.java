@@ -62,7 +62,7 @@ public class Join_Listener implements Listener {
 	/**
 	 * Holds the online players only while teams are assigned at round start.
 	 */
-	private static ArrayList<Player> comfort = new ArrayList<>(); 
+	private static ArrayList<Player> teamplayers = new ArrayList<>(); 
 
 	/**
 	 * Writes directly to the player's network connection, which ties this code to the 1.8 R3
@@ -251,12 +251,12 @@ public class Join_Listener implements Listener {
 								// so the first two entries become red and blue; with fewer than
 								// two players online, the get(1) call throws.
 								for(Player all : Bukkit.getOnlinePlayers()) {
-									comfort.add(all);
+									teamplayers.add(all);
 								}
 								
 								
-								red = comfort.get(0);
-								blue = comfort.get(1);
+								red = teamplayers.get(0);
+								blue = teamplayers.get(1);
 								
 								// A value of 2 for a map counter means both players chose that
 								// map, and it wins outright; maps are checked in order 1 to 7, so
@@ -1092,7 +1092,7 @@ public class Join_Listener implements Listener {
 								
 								// The list is emptied after team assignment so the next round
 								// starts with only the players online at that time.
-								comfort.clear();
+								teamplayers.clear();
 								
 								// ON FALL
 								
