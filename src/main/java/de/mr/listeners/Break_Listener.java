@@ -24,7 +24,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class Break_Listener implements Listener {
 
 	private static Player red;
-	private static Player blues;
+	private static Player blue;
 
 	File file = new File("plugins//MLGRush//config.yml");
 	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
@@ -46,7 +46,7 @@ public class Break_Listener implements Listener {
 					// The players are re-read from Join_Listener on every bed break, so these
 					// static fields always hold the current pair before use.
 					red = Join_Listener.red;
-					blues = Join_Listener.blue;
+					blue = Join_Listener.blue;
 
 					// Check if it is the RED Team(remainingrounds-1)
 					if (p == red) {
@@ -78,11 +78,11 @@ public class Break_Listener implements Listener {
 
 							// game ended
 							red.teleport(Locations.getSpawn());
-							blues.teleport(Locations.getSpawn());
+							blue.teleport(Locations.getSpawn());
 							red.setHealth(20.0);
-							blues.setHealth(20.0);
+							blue.setHealth(20.0);
 							red.getInventory().clear();
-							blues.getInventory().clear();
+							blue.getInventory().clear();
 							// Switching the state to END stops later breaks from entering the
 							// INGAME branch while the shutdown countdown runs.
 							Var.state = State.END;
@@ -92,7 +92,7 @@ public class Break_Listener implements Listener {
 							Manager.addWin(red.getUniqueId().toString(), red.getName(), 1);
 							Manager.addGame(red.getUniqueId().toString(), red.getName(), 1);
 							// Blue GameCount+1
-							Manager.addGame(blues.getUniqueId().toString(), blues.getName(), 1);
+							Manager.addGame(blue.getUniqueId().toString(), blue.getName(), 1);
 
 							// Scoreboard update
 							Bukkit.getOnlinePlayers().forEach(players -> Join_Listener.setScoreboard(players));
@@ -137,7 +137,7 @@ public class Break_Listener implements Listener {
 							// Both players return to their own spawns for the current map before
 							// their kits are rebuilt.
 							red.teleport(Locations.getRed(Join_Listener.endnumber));
-							blues.teleport(Locations.getBlue(Join_Listener.endnumber));
+							blue.teleport(Locations.getBlue(Join_Listener.endnumber));
 							Bukkit.getOnlinePlayers().forEach(players -> {
 
 								// Every online player's inventory is emptied, and only the two
@@ -162,7 +162,7 @@ public class Break_Listener implements Listener {
 									red.getInventory().setItem(Manager.getSlot3(red.getUniqueId().toString()),
 											Items.createItemmitAnzahl(Material.SANDSTONE, 0, Var.getConfigEditSTRING(cfg, "sandname", file), 10));
 
-								} else if (blues == players) {
+								} else if (blue == players) {
 
 									ItemStack item1 = new ItemStack(Material.STICK);
 									ItemMeta meta = item1.getItemMeta();
@@ -170,16 +170,16 @@ public class Break_Listener implements Listener {
 									meta.addEnchant(Enchantment.KNOCKBACK, Var.getConfigEditINTEGER(cfg, "stickknockback", file), true);
 									item1.setItemMeta(meta);
 
-									blues.getInventory().setItem(Manager.getSlot1(blues.getUniqueId().toString()), item1);
-									blues.getInventory().setItem(Manager.getSlot2(blues.getUniqueId().toString()), Items
+									blue.getInventory().setItem(Manager.getSlot1(blue.getUniqueId().toString()), item1);
+									blue.getInventory().setItem(Manager.getSlot2(blue.getUniqueId().toString()), Items
 											.createItemmitAnzahl(Material.STONE_PICKAXE, 0, Var.getConfigEditSTRING(cfg, "pickaxename", file), 1));
-									blues.getInventory().setItem(Manager.getSlot3(blues.getUniqueId().toString()),
+									blue.getInventory().setItem(Manager.getSlot3(blue.getUniqueId().toString()),
 											Items.createItemmitAnzahl(Material.SANDSTONE, 0, Var.getConfigEditSTRING(cfg, "sandname", file), 10));
 
 								}
 							});
 							red.setHealth(20.0);
-							blues.setHealth(20.0);
+							blue.setHealth(20.0);
 
 							// Scoreboard update
 							Bukkit.getOnlinePlayers().forEach(players -> Join_Listener.setScoreboard(players));
@@ -203,10 +203,10 @@ public class Break_Listener implements Listener {
 					// Same check for the red bed: it counts as red's when its spawn is at least as
 					// near as the blue one.
 					red = Join_Listener.red;
-					blues = Join_Listener.blue;
+					blue = Join_Listener.blue;
 
 					// Check if it is the BLUE Team(remainingrounds-1)
-					if (p == blues) {
+					if (p == blue) {
 
 						for (int i = 0; i < Var.blocks.size(); i++) {
 
@@ -215,7 +215,7 @@ public class Break_Listener implements Listener {
 						// Clear the blocks
 						Var.blocks.clear();
 
-						Manager.addPoints(blues.getUniqueId().toString(), blues.getName(), 25);
+						Manager.addPoints(blue.getUniqueId().toString(), blue.getName(), 25);
 
 						// BluePoints +1
 						Var.bluepoints++;
@@ -229,17 +229,17 @@ public class Break_Listener implements Listener {
 
 							// game ended
 							red.teleport(Locations.getSpawn());
-							blues.teleport(Locations.getSpawn());
+							blue.teleport(Locations.getSpawn());
 							red.setHealth(20.0);
-							blues.setHealth(20.0);
+							blue.setHealth(20.0);
 							red.getInventory().clear();
-							blues.getInventory().clear();
+							blue.getInventory().clear();
 							Var.state = State.END;
 
 							// Blue WinPoints +35 StatsCount+1
-							Manager.addPoints(blues.getUniqueId().toString(), blues.getName(), 35);
-							Manager.addWin(blues.getUniqueId().toString(), blues.getName(), 1);
-							Manager.addGame(blues.getUniqueId().toString(), blues.getName(), 1);
+							Manager.addPoints(blue.getUniqueId().toString(), blue.getName(), 35);
+							Manager.addWin(blue.getUniqueId().toString(), blue.getName(), 1);
+							Manager.addGame(blue.getUniqueId().toString(), blue.getName(), 1);
 							// Red GameCount+1
 							Manager.addGame(red.getUniqueId().toString(), red.getName(), 1);
 
@@ -276,9 +276,9 @@ public class Break_Listener implements Listener {
 						} else {
 
 							red.teleport(Locations.getRed(Join_Listener.endnumber));
-							blues.teleport(Locations.getBlue(Join_Listener.endnumber));
+							blue.teleport(Locations.getBlue(Join_Listener.endnumber));
 							red.setHealth(20.0);
-							blues.setHealth(20.0);
+							blue.setHealth(20.0);
 
 							// Scoreboard update
 							Bukkit.getOnlinePlayers().forEach(players -> Join_Listener.setScoreboard(players));
@@ -305,7 +305,7 @@ public class Break_Listener implements Listener {
 									red.getInventory().setItem(Manager.getSlot3(red.getUniqueId().toString()),
 											Items.createItemmitAnzahl(Material.SANDSTONE, 0, Var.getConfigEditSTRING(cfg, "sandname", file), 10));
 
-								} else if (blues == players) {
+								} else if (blue == players) {
 
 									players.setHealth(20.0);
 									players.getInventory().clear();
@@ -316,10 +316,10 @@ public class Break_Listener implements Listener {
 									meta.addEnchant(Enchantment.KNOCKBACK, Var.getConfigEditINTEGER(cfg, "stickknockback", file), true);
 									item1.setItemMeta(meta);
 
-									blues.getInventory().setItem(Manager.getSlot1(blues.getUniqueId().toString()), item1);
-									blues.getInventory().setItem(Manager.getSlot2(blues.getUniqueId().toString()), Items
+									blue.getInventory().setItem(Manager.getSlot1(blue.getUniqueId().toString()), item1);
+									blue.getInventory().setItem(Manager.getSlot2(blue.getUniqueId().toString()), Items
 											.createItemmitAnzahl(Material.STONE_PICKAXE, 0, Var.getConfigEditSTRING(cfg, "pickaxename", file), 1));
-									blues.getInventory().setItem(Manager.getSlot3(blues.getUniqueId().toString()),
+									blue.getInventory().setItem(Manager.getSlot3(blue.getUniqueId().toString()),
 											Items.createItemmitAnzahl(Material.SANDSTONE, 0, Var.getConfigEditSTRING(cfg, "sandname", file), 10));
 
 								}
