@@ -177,7 +177,7 @@ public class Join_Listener implements Listener {
 		// join event; if not, the server shuts down.
 		if (Bukkit.getOnlinePlayers().contains(p)) {
 			if (!(Bukkit.getOnlinePlayers().size() > 2)) {
-				if ((Bukkit.getOnlinePlayers().size() == 2)) {
+				if (Bukkit.getOnlinePlayers().size() == 2) {
 					Integer games = Manager.getGames(p.getUniqueId().toString(), p.getName());
 					Integer wins = Manager.getWins(p.getUniqueId().toString(), p.getName());
 					// Losses are derived as games minus wins; for example, 12 games and 5 wins
@@ -1057,10 +1057,10 @@ public class Join_Listener implements Listener {
 										// stored by Manager, so each player can arrange stick,
 										// pickaxe and sandstone freely; the slot values must be
 										// valid hotbar or inventory indexes.
-										red.getInventory().setItem((Manager.getSlot1(red.getUniqueId().toString())), item);
-										red.getInventory().setItem((Manager.getSlot2(red.getUniqueId().toString())),
+										red.getInventory().setItem(Manager.getSlot1(red.getUniqueId().toString()), item);
+										red.getInventory().setItem(Manager.getSlot2(red.getUniqueId().toString()),
 												Items.createItemmitAnzahl(Material.STONE_PICKAXE, 0, Var.getConfigEditSTRING(cfg, "pickaxename", file), 1));
-										red.getInventory().setItem((Manager.getSlot3(red.getUniqueId().toString())),
+										red.getInventory().setItem(Manager.getSlot3(red.getUniqueId().toString()),
 												Items.createItemmitAnzahl(Material.SANDSTONE, 0, Var.getConfigEditSTRING(cfg, "sandname", file), 10));
 										
 										// The player is teleported again to the chosen spawn after
@@ -1077,10 +1077,10 @@ public class Join_Listener implements Listener {
 										meta.addEnchant(Enchantment.KNOCKBACK, Var.getConfigEditINTEGER(cfg, "stickknockback", file), true);
 										item.setItemMeta(meta);
 
-										blue.getInventory().setItem((Manager.getSlot1(blue.getUniqueId().toString())), item);
-										blue.getInventory().setItem((Manager.getSlot2(blue.getUniqueId().toString())),
+										blue.getInventory().setItem(Manager.getSlot1(blue.getUniqueId().toString()), item);
+										blue.getInventory().setItem(Manager.getSlot2(blue.getUniqueId().toString()),
 												Items.createItemmitAnzahl(Material.STONE_PICKAXE, 0, Var.getConfigEditSTRING(cfg, "pickaxename", file), 1));
-										blue.getInventory().setItem((Manager.getSlot3(blue.getUniqueId().toString())),
+										blue.getInventory().setItem(Manager.getSlot3(blue.getUniqueId().toString()),
 												Items.createItemmitAnzahl(Material.SANDSTONE, 0, Var.getConfigEditSTRING(cfg, "sandname", file), 10));
 										
 										players.teleport(Locations.getBlue(endnumber));
@@ -1135,10 +1135,10 @@ public class Join_Listener implements Listener {
 														// The respawn kit matches the one given at round
 														// start, so a fall resets the player's blocks and
 														// health.
-														players.getInventory().setItem((Manager.getSlot1(red.getUniqueId().toString())), item);
-														players.getInventory().setItem((Manager.getSlot2(red.getUniqueId().toString())),
+														players.getInventory().setItem(Manager.getSlot1(red.getUniqueId().toString()), item);
+														players.getInventory().setItem(Manager.getSlot2(red.getUniqueId().toString()),
 																Items.createItemmitAnzahl(Material.STONE_PICKAXE, 0, Var.getConfigEditSTRING(cfg, "pickaxename", file), 1));
-														players.getInventory().setItem((Manager.getSlot3(red.getUniqueId().toString())),
+														players.getInventory().setItem(Manager.getSlot3(red.getUniqueId().toString()),
 																Items.createItemmitAnzahl(Material.SANDSTONE, 0, Var.getConfigEditSTRING(cfg, "sandname", file), 10));
 														
 														players.teleport(Locations.getRed(endnumber));
@@ -1152,10 +1152,10 @@ public class Join_Listener implements Listener {
 														meta.addEnchant(Enchantment.KNOCKBACK, Var.getConfigEditINTEGER(cfg, "stickknockback", file), true);
 														item.setItemMeta(meta);
 
-														players.getInventory().setItem((Manager.getSlot1(blue.getUniqueId().toString())), item);
-														players.getInventory().setItem((Manager.getSlot2(blue.getUniqueId().toString())),
+														players.getInventory().setItem(Manager.getSlot1(blue.getUniqueId().toString()), item);
+														players.getInventory().setItem(Manager.getSlot2(blue.getUniqueId().toString()),
 																Items.createItemmitAnzahl(Material.STONE_PICKAXE, 0, Var.getConfigEditSTRING(cfg, "pickaxename", file), 1));
-														players.getInventory().setItem((Manager.getSlot3(blue.getUniqueId().toString())),
+														players.getInventory().setItem(Manager.getSlot3(blue.getUniqueId().toString()),
 																Items.createItemmitAnzahl(Material.SANDSTONE, 0, Var.getConfigEditSTRING(cfg, "sandname", file), 10));
 														
 														players.teleport(Locations.getBlue(endnumber));
