@@ -8,7 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.Test;
 
-/** Issue 5: the stats hologram and the arena rules. */
+/** The stats hologram and the arena rules. */
 public class ArenaRulesTest extends ServerTest {
 
 	@Test

@@ -8,7 +8,7 @@ import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Test;
 
-/** The commands of issue 3, typed through the console as players would. */
+/** The commands, typed through the console as players would. */
 public class CommandsTest extends ServerTest {
 
 	@Test

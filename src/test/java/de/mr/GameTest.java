@@ -10,7 +10,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
-/** The jobs of issue 2: enable, join and start, fall, place, break, quit. */
+/** The game: enable, join and start, fall, place, break, quit. */
 public class GameTest extends ServerTest {
 
 	@Test

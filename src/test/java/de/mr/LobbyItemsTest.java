@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.bukkit.Material;
 import org.junit.Test;
 
-/** The lobby items of issue 4: the map vote (slot 6) and the kit layout (slot 2). */
+/** The lobby items: the map vote (slot 6) and the kit layout (slot 2). */
 public class LobbyItemsTest extends ServerTest {
 
 	/** Map N beside map 1, at x: spawns at y 80, high point at y 70. */
